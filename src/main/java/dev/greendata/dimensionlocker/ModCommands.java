@@ -136,7 +136,7 @@ public class ModCommands {
                                                             SendFeedback(ctx, "Dimension " + id + " not found!", false);
                                                         }
                                                     } catch (SQLException e) {
-                                                        SendFeedback(ctx, "Failed to lock dimension: " + id, false);
+                                                        SendFeedback(ctx, "Failed to unlock dimension: " + id, false);
                                                         e.printStackTrace();
                                                     }
 
@@ -146,10 +146,6 @@ public class ModCommands {
                         ).then(
                                 class_2170.method_9247("unlock-all").executes(ctx -> {
                                     ctx.getSource().method_9211();
-
-                                    // This success message is sent before the delete runs, so
-                                    // players see it even if the delete then fails.
-                                    SendFeedback(ctx, "Unlocked all dimensions", true);
 
                                     Connection connection = DatabaseManager.getConnection();
 

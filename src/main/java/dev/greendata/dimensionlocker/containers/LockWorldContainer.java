@@ -62,12 +62,10 @@ public class LockWorldContainer extends class_1707 {
 
         // Clear any default slots added in the superclass
         this.field_7761.clear();
-        // Add only the three dimension slots
-        this.method_7621(new ReadOnlySlot(containerInventory, 0));
-        // Only three slots exist, but updateSlotItem and clicks follow the config size; more than
-        // three entries write into inventory positions that have no visible slot.
-        this.method_7621(new ReadOnlySlot(containerInventory, 1));
-        this.method_7621(new ReadOnlySlot(containerInventory, 2));
+        // Add one read-only slot per configured dimension
+        for (int i = 0; i < config.dimensions.size(); i++) {
+            this.method_7621(new ReadOnlySlot(containerInventory, i));
+        }
 
         updateSlotItem();
     }
@@ -102,10 +100,6 @@ public class LockWorldContainer extends class_1707 {
                     }
 
                     if(isDimensionLocked) {
-                        // This message is sent before the delete, so an extra "unlocked" message
-                        // always shows up alongside the outcome message.
-                        player.method_7353(class_2561.method_43470("unlocked dimension " + config.dimensions.get(i).displayName + "!"), true);
-
                         String command = """
                                     DELETE FROM locked_dimensions WHERE identity = ?;
                                 """;
@@ -124,10 +118,8 @@ public class LockWorldContainer extends class_1707 {
                             e.printStackTrace();
                         }
                     } else {
-                        // Locking sends its message before the insert, and insert failures are
-                        // only logged.
-                        player.method_7353(class_2561.method_43470("locked dimension " + config.dimensions.get(i).displayName + "!"), true);
-
+                        // Locking is announced once the insert succeeds; insert failures are only
+                        // logged.
                         // SQL query to insert a row into the locked_dimensions table
                         String command = """
                                 INSERT INTO locked_dimensions (identity) VALUES (?);
@@ -139,6 +131,7 @@ public class LockWorldContainer extends class_1707 {
 
                             // Execute the INSERT statement
                             stmt.executeUpdate();
+                            player.method_7353(class_2561.method_43470("locked dimension " + config.dimensions.get(i).displayName + "!"), true);
                         } catch (SQLException e) {
                             e.printStackTrace();
                         }
