@@ -10,7 +10,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.stream.Collectors;
-import java.util.stream.Stream;
+import java.util.stream.IntStream;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -45,11 +45,11 @@ class LockMenuTest {
     @Test
     void eachConfiguredDimensionGetsASlot() throws Exception {
         Files.createDirectories(dir.resolve("config"));
-        Files.writeString(dir.resolve("config/lockable_dimensions.json"), "{\"dimensions\": [" + Stream.of("a", "b", "c", "d")
-                .map(name -> ("{\"dimensionIdentifier\": \"example:%s\", \"displayName\": \"%<s\", \"unlockedCustomModelString\": \"%<s\", "
-                        + "\"lockedCustomModelString\": \"%<s_locked\"}").formatted(name)).collect(Collectors.joining(",")) + "]}");
-        String out = run(dir, "Steve /dimension", "Steve click 3");
-        assertPrinted(out, 1, "3: minecraft:lime_wool \"d\" [d]", "[Steve] locked dimension d!", "3: minecraft:red_wool \"d\" [d_locked]");
-        assertEquals(List.of("example:d"), lockedRows(dir));
+        Files.writeString(dir.resolve("config/lockable_dimensions.json"), "{\"dimensions\": [" + IntStream.range(0, 28)
+                .mapToObj(i -> ("{\"dimensionIdentifier\": \"example:%s\", \"displayName\": \"%<s\", \"unlockedCustomModelString\": \"%<s\", "
+                        + "\"lockedCustomModelString\": \"%<s_locked\"}").formatted("d" + i)).collect(Collectors.joining(",")) + "]}");
+        String out = run(dir, "Steve /dimension", "Steve click 26");
+        assertPrinted(out, 1, "26: minecraft:lime_wool \"d26\" [d26]", "[Steve] locked dimension d26!", "26: minecraft:red_wool \"d26\" [d26_locked]");
+        assertEquals(List.of("example:d26"), lockedRows(dir));
     }
 }

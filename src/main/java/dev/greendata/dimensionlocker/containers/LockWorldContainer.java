@@ -62,8 +62,8 @@ public class LockWorldContainer extends class_1707 {
 
         // Clear any default slots added in the superclass
         this.field_7761.clear();
-        // Add one read-only slot per configured dimension
-        for (int i = 0; i < config.dimensions.size(); i++) {
+        // Add one read-only slot per configured dimension, up to the 27 the inventory holds
+        for (int i = 0; i < config.dimensions.size() && i < containerInventory.method_5439(); i++) {
             this.method_7621(new ReadOnlySlot(containerInventory, i));
         }
 
@@ -174,7 +174,7 @@ public class LockWorldContainer extends class_1707 {
             return;
         }
 
-        for (int i = 0; i < config.dimensions.size(); i++){
+        for (int i = 0; i < config.dimensions.size() && i < containerInventory.method_5439(); i++){
             // Matching is exact string equality between the stored identity and the configured
             // identifier.
             if(entries.contains(config.dimensions.get(i).dimensionIdentifier))

@@ -52,7 +52,7 @@ public class CheckIfWorldIsLocked {
         if (isDimensionLocked) {
             player.method_7353(class_2561.method_43470("This dimension has been locked.").method_27692(class_124.field_1061), false);
             DimensionLocker.sendToAllOperators(server, class_2561.method_43470(player.method_7334().getName() + " tried to access Locked dimension " + to.method_29177() + "!").method_10862(class_2583.field_24360.method_10977(class_124.field_1080)));
-            DimensionLocker.LOGGER.info("(" + player.method_5845() + "|" + player.method_5477().toString() + ") tried to access Locked dimension " + to.method_29177() + "!");
+            DimensionLocker.LOGGER.info("(" + player.method_5845() + "|" + player.method_7334().getName() + ") tried to access Locked dimension " + to.method_29177() + "!");
 
             // Bounce the player back up away from the end portal
             if (Objects.equals(to.method_29177().toString(), "minecraft:the_end")) {
