@@ -111,9 +111,6 @@ public class ModCommands {
                                 class_2170.method_9247("unlock").then(
                                         class_2170.method_9244("dimension", class_2181.method_9288())
                                                 .executes(ctx -> {
-                                                    // The return value is discarded.
-                                                    ctx.getSource().method_9211();
-
                                                     class_3218 world = class_2181.method_9289(ctx, "dimension");
                                                     class_2960 id = world.method_27983().method_29177();
 
@@ -145,8 +142,6 @@ public class ModCommands {
                                 )
                         ).then(
                                 class_2170.method_9247("unlock-all").executes(ctx -> {
-                                    ctx.getSource().method_9211();
-
                                     Connection connection = DatabaseManager.getConnection();
 
                                     String command = """
